@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft 1.18.2, Forge 40), not its code: only what cp_bop and the host's part use.
+package net.minecraft.core;
+
+public record Holder<T>(String key, T value) {
+}

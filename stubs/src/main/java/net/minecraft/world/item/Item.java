@@ -1,0 +1,10 @@
+// Stand-in for the host (Minecraft 1.18.2, Forge 40), not its code: only what cp_bop and the host's part use.
+package net.minecraft.world.item;
+
+public class Item {
+	public final int maxDamage;
+
+	public Item(int maxDamage) {
+		this.maxDamage = maxDamage;
+	}
+}

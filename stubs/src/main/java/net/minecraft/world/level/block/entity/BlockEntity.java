@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft 1.18.2, Forge 40), not its code: only what cp_bop and the host's part use.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.nbt.CompoundTag;
+
+public class BlockEntity {
+	private final CompoundTag tileData = new CompoundTag();
+
+	public CompoundTag getTileData() {
+		return tileData;
+	}
+}

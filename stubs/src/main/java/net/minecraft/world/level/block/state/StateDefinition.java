@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft 1.18.2, Forge 40), not its code: only what cp_bop and the host's part use.
+package net.minecraft.world.level.block.state;
+
+import java.util.Map;
+
+import net.minecraft.world.level.block.state.properties.Property;
+
+public record StateDefinition(Map<String, Property<?>> properties) {
+	public Property<?> m_61081_(String name) {
+		return properties.get(name);
+	}
+}
