@@ -1,6 +1,7 @@
 package cn.cp.bop;
 
 import cn.cp.bop.init.CpBopModBlocks;
+import cn.cp.bop.init.CpBopModFeatures;
 import cn.cp.bop.init.CpBopModMobEffects;
 
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -15,5 +16,6 @@ public class CpBopMod {
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		CpBopModBlocks.REGISTRY.register(bus);
 		CpBopModMobEffects.REGISTRY.register(bus);
+		CpBopModFeatures.REGISTRY.register(bus);
 	}
 }
