@@ -39,6 +39,7 @@ public class Level implements LevelAccessor {
 		return clientSide;
 	}
 
+	/** Leaves air where a block was; the stand-in spawns no drops. */
 	public boolean m_46961_(BlockPos pos, boolean drop) {
 		return m_8055_(pos).m_60734_() != Blocks.f_50016_ && m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
 	}
