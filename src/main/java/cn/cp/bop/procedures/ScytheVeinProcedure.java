@@ -10,6 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * The scythe's vein harvest. When the block at x,y,z is in minecraft:crops, breaks it with drops, and every block of
@@ -21,9 +22,10 @@ public class ScytheVeinProcedure {
 
 	public static boolean execute(LevelAccessor world, double x, double y, double z, double tier) {
 		BlockPos origin = new BlockPos(x, y, z);
-		if (!world.m_8055_(origin).m_204336_(BlockTags.create(new ResourceLocation("minecraft:crops"))))
+		BlockState clicked = world.m_8055_(origin);
+		if (!clicked.m_204336_(BlockTags.create(new ResourceLocation("minecraft:crops"))))
 			return false;
-		Block crop = world.m_8055_(origin).m_60734_();
+		Block crop = clicked.m_60734_();
 		boolean broken = false;
 		Queue<BlockPos> queue = new ArrayDeque<>(Set.of(origin));
 		Set<BlockPos> seen = new HashSet<>(queue);
