@@ -85,7 +85,7 @@ public class CpBopModFeatures {
 	@SubscribeEvent
 	public static void addFeaturesToBiomes(BiomeLoadingEvent event) {
 		for (FeatureRegistration registration : FEATURE_REGISTRATIONS) {
-			if (registration.biomes().contains(event.getName()))
+			if (event.getName() != null && registration.biomes().contains(event.getName()))
 				event.getGeneration().getFeatures(GenerationStep.Decoration.UNDERGROUND_ORES).add(registration.placedFeature().get());
 		}
 	}

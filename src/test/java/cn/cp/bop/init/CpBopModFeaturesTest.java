@@ -55,6 +55,10 @@ class CpBopModFeaturesTest {
 		assertEquals(END_ORES, idsOf("minecraft:the_end"));
 		assertEquals(2, oresOf("minecraft:the_end").size());
 		assertEquals(Set.of(), idsOf("minecraft:crimson_forest"));
+		// Forge fires the event with no name for a biome that a data pack defines inline.
+		BiomeLoadingEvent unnamed = new BiomeLoadingEvent(null);
+		MinecraftForge.EVENT_BUS.post(unnamed);
+		assertEquals(List.of(), unnamed.getGeneration().getFeatures(GenerationStep.Decoration.UNDERGROUND_ORES));
 	}
 
 	@Test
