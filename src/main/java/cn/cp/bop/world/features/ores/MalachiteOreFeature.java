@@ -62,7 +62,7 @@ public class MalachiteOreFeature extends OreFeature {
                 3
             )
         );
-        // In order: 4 tries (one fewer than the other ores here), spread within the chunk square,
+        // In order: 4 tries (one fewer than the deepslate ores here), spread within the chunk square,
         // a height between anchors 8 and 32, then the biome check on the last position.
         PLACED_FEATURE = PlacementUtils.m_206509_(
             "cp_bop:malachite_ore",
