@@ -24,8 +24,8 @@ public class LeftClickBusProcedure {
 	@SubscribeEvent
 	public static void onLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
 		// The clicked block's integer coordinates are widened to double.
-		execute(event, event.getWorld(), (event.getPos().m_123341_()), (event.getPos().m_123342_()),
-				(event.getPos().m_123343_()), event.getPlayer());
+		execute(event, event.getWorld(), event.getPos().m_123341_(), event.getPos().m_123342_(),
+				event.getPos().m_123343_(), event.getPlayer());
 	}
 
 	/**
@@ -42,58 +42,58 @@ public class LeftClickBusProcedure {
 		// primary 1. A stack in several tags uses the first one matched. Non-living entities test
 		// ItemStack.f_41583_ instead. All four branches repeat the same body, so a change to one
 		// should go to all.
-		if ((entity instanceof LivingEntity _entGetArmor1
-				? _entGetArmor1.m_21205_()
+		if ((entity instanceof LivingEntity _livEnt
+				? _livEnt.m_21205_()
 				: ItemStack.f_41583_).m_204117_(ItemTags.create(new ResourceLocation("cp_bop:advanced_scythes")))) {
 			// The stack is touched only when ScytheVeinProcedure returns true.
 			if (ScytheVeinProcedure.execute(world, x, y, z, 4)) {
 				// m_21205_ is read again for each call instead of being kept in a local, and a
 				// fresh Random is built for each m_41629_ check.
-				if ((entity instanceof LivingEntity _entGetArmor
-						? _entGetArmor.m_21205_()
+				if ((entity instanceof LivingEntity _livEnt
+						? _livEnt.m_21205_()
 						: ItemStack.f_41583_).m_41629_(1, new Random(), null)) {
-					(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_)
+					(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 							.m_41774_(1);
-					(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_)
+					(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 							.m_41721_(0);
 				}
 			}
-		} else if ((entity instanceof LivingEntity _entGetArmor
-				? _entGetArmor.m_21205_()
+		} else if ((entity instanceof LivingEntity _livEnt
+				? _livEnt.m_21205_()
 				: ItemStack.f_41583_).m_204117_(ItemTags.create(new ResourceLocation("cp_bop:diamond_scythes")))) {
 			if (ScytheVeinProcedure.execute(world, x, y, z, 3)) {
-				if ((entity instanceof LivingEntity _entGetArmor
-						? _entGetArmor.m_21205_()
+				if ((entity instanceof LivingEntity _livEnt
+						? _livEnt.m_21205_()
 						: ItemStack.f_41583_).m_41629_(1, new Random(), null)) {
-					(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_)
+					(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 							.m_41774_(1);
-					(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_)
+					(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 							.m_41721_(0);
 				}
 			}
-		} else if ((entity instanceof LivingEntity _entGetArmor
-				? _entGetArmor.m_21205_()
+		} else if ((entity instanceof LivingEntity _livEnt
+				? _livEnt.m_21205_()
 				: ItemStack.f_41583_).m_204117_(ItemTags.create(new ResourceLocation("cp_bop:intermediate_scythes")))) {
 			if (ScytheVeinProcedure.execute(world, x, y, z, 2)) {
-				if ((entity instanceof LivingEntity _entGetArmor
-						? _entGetArmor.m_21205_()
+				if ((entity instanceof LivingEntity _livEnt
+						? _livEnt.m_21205_()
 						: ItemStack.f_41583_).m_41629_(1, new Random(), null)) {
-					(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_)
+					(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 							.m_41774_(1);
-					(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_)
+					(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 							.m_41721_(0);
 				}
 			}
-		} else if ((entity instanceof LivingEntity _entGetArmor
-				? _entGetArmor.m_21205_()
+		} else if ((entity instanceof LivingEntity _livEnt
+				? _livEnt.m_21205_()
 				: ItemStack.f_41583_).m_204117_(ItemTags.create(new ResourceLocation("cp_bop:primary_scythes")))) {
 			if (ScytheVeinProcedure.execute(world, x, y, z, 1)) {
-				if ((entity instanceof LivingEntity _entGetArmor
-						? _entGetArmor.m_21205_()
+				if ((entity instanceof LivingEntity _livEnt
+						? _livEnt.m_21205_()
 						: ItemStack.f_41583_).m_41629_(1, new Random(), null)) {
-					(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_)
+					(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 							.m_41774_(1);
-					(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_21205_() : ItemStack.f_41583_)
+					(entity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_)
 							.m_41721_(0);
 				}
 			}
