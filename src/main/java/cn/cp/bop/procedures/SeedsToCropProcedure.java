@@ -19,15 +19,14 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public class SeedsToCropProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, BlockState blockstate) {
-		double seedsLocation = 0;
-		BlockState objectCrop = (Blocks.f_50016_.m_49966_());
-		seedsLocation = (ForgeRegistries.BLOCKS.getKey(blockstate.m_60734_()).toString().indexOf("_seeds", (int) 0));
+		BlockState objectCrop = Blocks.f_50016_.m_49966_();
+		int seedsLocation = ForgeRegistries.BLOCKS.getKey(blockstate.m_60734_()).toString().indexOf("_seeds");
 		// indexOf gives -1 when "_seeds" is absent, and this check needs a match past index 0.
 		// Only the first occurrence is used.
 		if (seedsLocation > 0) {
-			objectCrop = ((ForgeRegistries.BLOCKS.getValue(new ResourceLocation(
-					(ForgeRegistries.BLOCKS.getKey(blockstate.m_60734_()).toString().substring(0, (int) seedsLocation) + "_crop_0")
-							.toLowerCase(Locale.ENGLISH)))).m_49966_());
+			objectCrop = ForgeRegistries.BLOCKS.getValue(new ResourceLocation(
+					(ForgeRegistries.BLOCKS.getKey(blockstate.m_60734_()).toString().substring(0, seedsLocation) + "_crop_0")
+							.toLowerCase(Locale.ENGLISH))).m_49966_();
 			// Nothing changes when the looked-up block is Blocks.f_50016_, the block objectCrop
 			// starts as.
 			if (Blocks.f_50016_ != objectCrop.m_60734_()) {
@@ -48,15 +47,14 @@ public class SeedsToCropProcedure {
 				// Flag 3 both notifies neighbours and sends the change to clients.
 				world.m_7731_(_bp, _bso, 3);
 				if (!world.m_5776_()) {
-					BlockPos _bp1 = new BlockPos(x, y, z);
-					BlockEntity _blockEntity = world.m_7702_(_bp1);
-					BlockState _bs1 = world.m_8055_(_bp1);
+					BlockEntity _blockEntity = world.m_7702_(_bp);
+					BlockState _bs1 = world.m_8055_(_bp);
 					// GrowthState is reset to 0 only when the new position has a block entity.
 					if (_blockEntity != null)
-						_blockEntity.getTileData().m_128347_("GrowthState", (0));
+						_blockEntity.getTileData().m_128347_("GrowthState", 0);
 					// The same state is passed as both old and new.
 					if (world instanceof Level _level)
-						_level.m_7260_(_bp1, _bs1, _bs1, 3);
+						_level.m_7260_(_bp, _bs1, _bs1, 3);
 				}
 			}
 		}
