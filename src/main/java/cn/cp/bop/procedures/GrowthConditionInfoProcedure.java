@@ -11,7 +11,7 @@ import net.minecraft.world.item.ItemStack;
  */
 public class GrowthConditionInfoProcedure {
 	public static String execute(ItemStack itemstack) {
-		String condition = "";
+		String condition;
 		// Tags are checked in this order and the first match wins, so a stack in several tags gets
 		// the earliest label.
 		if (itemstack.m_204117_(ItemTags.create(new ResourceLocation("cp_lib:crop_seeds_biomass")))) {
@@ -30,6 +30,6 @@ public class GrowthConditionInfoProcedure {
 			// A stack in none of the tags, including an empty one, gets the unknown label.
 			condition = new TranslatableComponent("condition.growth.unknown").getString();
 		}
-		return ("§e" + condition);
+		return "§e" + condition;
 	}
 }
